@@ -99,7 +99,7 @@ public class Start {
 	private void show(String[] w) {
 		Land.Spot spot = spot(w);
 		String text = spot.type + (spot.facing == null ? "" : " " + spot.facing);
-		if (spot.lines != null && spot.type.name().endsWith("SIGN")) {
+		if (spot.type.name().endsWith("SIGN")) {
 			text += " " + Server.plain(String.join("|", spot.lines));
 		}
 		if (spot.type.name().endsWith("CHEST")) {
