@@ -366,8 +366,8 @@ public class ShopManager {
         // isDigits accepts only plain digits, so signs, spaces and decimals in lines 1 and 2 fail
         // the check.
         if (isShopTitle(lines[0]) && NumberUtils.isDigits(lines[1]) && NumberUtils.isDigits(lines[2])) {
-            short sellingItemAmount = Short.parseShort(lines[1].trim());
-            short payingItemAmount = Short.parseShort(lines[2].trim());
+            short sellingItemAmount = NumberUtils.toShort(lines[1].trim());
+            short payingItemAmount = NumberUtils.toShort(lines[2].trim());
             // Both amounts must be at least 1, and line 3 must be empty or "Admin" in any case.
             if (sellingItemAmount > 0 && payingItemAmount > 0 && (lines[3].trim().isEmpty() || lines[3].trim().equalsIgnoreCase("Admin"))) {
                 return true;
