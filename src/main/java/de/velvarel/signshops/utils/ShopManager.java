@@ -45,7 +45,7 @@ public class ShopManager {
 
         // A non-owner without the admin permission is refused and true is returned; otherwise the
         // shop is deleted and false is returned, even when writing the file fails.
-        if (!shop.isOwner(player) && !player.hasPermission("signshops.admin")) {
+        if (!shop.isOwner(player) && !player.hasPermission(Common.PERMISSIONADMIN)) {
             notYourShop(player);
             return true;
         } else {
@@ -77,7 +77,7 @@ public class ShopManager {
             }
         }
 
-        if (!shop.isOwner(player) && !player.hasPermission("signshops.admin")) {
+        if (!shop.isOwner(player) && !player.hasPermission(Common.PERMISSIONADMIN)) {
             notYourShop(player);
         } else {
             // Opens the clicked chest's own inventory, which for a double chest is the combined
@@ -143,10 +143,10 @@ public class ShopManager {
                 short payingAmount = Short.parseShort(lines[2].trim());
                 // Writing "Admin" only makes an admin shop with the permission; without it the
                 // shop is an ordinary one and line 3 becomes the owner's name.
-                boolean isAdminShop = player.hasPermission("signshops.admin") && lines[3].trim().equalsIgnoreCase("Admin");
+                boolean isAdminShop = player.hasPermission(Common.PERMISSIONADMIN) && lines[3].trim().equalsIgnoreCase(Common.ADMINSHOPSIGNTEXT);
 
                 //Change sign lines to be readable as ShopSign
-                e.setLine(0, String.format("%s%s%s", ChatColor.BLUE, ChatColor.BOLD, "[Shop]"));
+                e.setLine(0, String.format("%s%s%s", ChatColor.BLUE, ChatColor.BOLD, Common.SHOPSIGNTEXT));
                 // Only the colour is added here; the amount text stays exactly as typed.
                 e.setLine(1, String.format("%s%s", ChatColor.GREEN, lines[1]));
                 e.setLine(2, String.format("%s%s", ChatColor.YELLOW, lines[2]));
@@ -154,7 +154,7 @@ public class ShopManager {
                 if (!isAdminShop) {
                     e.setLine(3, String.format("%s%s", ChatColor.GRAY, player.getDisplayName()));
                 } else {
-                    e.setLine(3, String.format("%s%s", ChatColor.DARK_RED, "Admin"));
+                    e.setLine(3, String.format("%s%s", ChatColor.DARK_RED, Common.ADMINSHOPSIGNTEXT));
                 }
 
                 Shop shop = new Shop(
@@ -186,7 +186,7 @@ public class ShopManager {
     //Util Methods
     public boolean isShopTitle(String s) {
         // Case is ignored, so "[shop]" and "[SHOP]" match too.
-        if (s.equalsIgnoreCase("[Shop]"))
+        if (s.equalsIgnoreCase(Common.SHOPSIGNTEXT))
             return true;
 
         return false;
@@ -268,7 +268,7 @@ public class ShopManager {
 
     //Data Methods
     public ArrayList<Shop> loadShops() {
-        File shopFile = new File(Common.DATAFOLDERLOCATION, "shops.yml");
+        File shopFile = new File(Common.DATAFOLDERLOCATION, Common.SHOPSFILENAME);
         FileConfiguration shopConfig = YamlConfiguration.loadConfiguration(shopFile);
 
         // A zero-length file yields an empty list without reading the "shops" key.
@@ -369,7 +369,7 @@ public class ShopManager {
             short sellingItemAmount = NumberUtils.toShort(lines[1].trim());
             short payingItemAmount = NumberUtils.toShort(lines[2].trim());
             // Both amounts must be at least 1, and line 3 must be empty or "Admin" in any case.
-            if (sellingItemAmount > 0 && payingItemAmount > 0 && (lines[3].trim().isEmpty() || lines[3].trim().equalsIgnoreCase("Admin"))) {
+            if (sellingItemAmount > 0 && payingItemAmount > 0 && (lines[3].trim().isEmpty() || lines[3].trim().equalsIgnoreCase(Common.ADMINSHOPSIGNTEXT))) {
                 return true;
             }
         }
@@ -379,7 +379,7 @@ public class ShopManager {
 
     //Save stuff
     private void saveShop(Shop s) throws IOException {
-        File shopFile = new File(Common.DATAFOLDERLOCATION, "shops.yml");
+        File shopFile = new File(Common.DATAFOLDERLOCATION, Common.SHOPSFILENAME);
         FileConfiguration shopConfig = YamlConfiguration.loadConfiguration(shopFile);
 
         // The shop is added to the in-memory list from Main, and then that whole list is written
@@ -393,7 +393,7 @@ public class ShopManager {
     }
 
     private void deleteShop(Shop s) throws IOException {
-        File shopFile = new File(Common.DATAFOLDERLOCATION, "shops.yml");
+        File shopFile = new File(Common.DATAFOLDERLOCATION, Common.SHOPSFILENAME);
         FileConfiguration shopConfig = YamlConfiguration.loadConfiguration(shopFile);
 
         ArrayList<Shop> list = Main.getShops();
