@@ -28,11 +28,11 @@ public abstract class Common {
 	/**
 	 * Shop(object) - itemSelling tag for serialization
 	 */
-	public static final String SERIALIZEITEMSEELING = "itemSelling";
+	public static final String SERIALIZEITEMSELLING = "itemSelling";
 	/**
 	 * Shop(object) - itemSellingAmount tag for serialization
 	 */
-	public static final String SERIALIZEITEMSEELINGAMOUNT = "itemSellingAmount";
+	public static final String SERIALIZEITEMSELLINGAMOUNT = "itemSellingAmount";
 	/**
 	 * Shop(object) - itemPaying tag for serialization
 	 */

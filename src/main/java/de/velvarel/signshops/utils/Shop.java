@@ -202,8 +202,8 @@ public class Shop implements ConfigurationSerializable{
 		// The owner is stored by UUID, and deserialize resolves it back through
 		// Bukkit.getOfflinePlayer.
 		serializedMap.put(Common.SERIALIZEOWNER, owner.getUniqueId().toString());
-		serializedMap.put(Common.SERIALIZEITEMSEELING, itemSelling);
-		serializedMap.put(Common.SERIALIZEITEMSEELINGAMOUNT, itemSellingAmount);
+		serializedMap.put(Common.SERIALIZEITEMSELLING, itemSelling);
+		serializedMap.put(Common.SERIALIZEITEMSELLINGAMOUNT, itemSellingAmount);
 		serializedMap.put(Common.SERIALIZEITEMPAYING, itemPaying);
 		serializedMap.put(Common.SERIALIZEITEMPAYINGAMOUNT, itemPayingAmount);
 		// Only locations are stored; the chest and sign are read back from the world when the shop
@@ -226,7 +226,7 @@ public class Shop implements ConfigurationSerializable{
 		String playerUUID = (String) serializedMap.get(Common.SERIALIZEOWNER);
 		OfflinePlayer owner = Bukkit.getOfflinePlayer(UUID.fromString(playerUUID));
 		
-		ItemStack selling = (ItemStack) serializedMap.get(Common.SERIALIZEITEMSEELING);
+		ItemStack selling = (ItemStack) serializedMap.get(Common.SERIALIZEITEMSELLING);
 		ItemStack paying = (ItemStack) serializedMap.get(Common.SERIALIZEITEMPAYING);
 		
 		// The casts expect a chest and a sign to still be at the saved locations; any other block
@@ -234,7 +234,7 @@ public class Shop implements ConfigurationSerializable{
 		Chest shopChest = (Chest) ((Location) serializedMap.get(Common.SERIALIZESHOPCHEST)).getBlock().getState();
 		Sign shopSign = (Sign) ((Location) serializedMap.get(Common.SERIALIZESHOPSIGN)).getBlock().getState();
 		
-		Shop deserializedShop = new Shop(owner, selling, (int) serializedMap.get(Common.SERIALIZEITEMSEELINGAMOUNT), paying, (int) serializedMap.get(Common.SERIALIZEITEMPAYINGAMOUNT), shopChest, shopSign, (boolean) serializedMap.get(Common.SERIALIZEISADMINSHOP));
+		Shop deserializedShop = new Shop(owner, selling, (int) serializedMap.get(Common.SERIALIZEITEMSELLINGAMOUNT), paying, (int) serializedMap.get(Common.SERIALIZEITEMPAYINGAMOUNT), shopChest, shopSign, (boolean) serializedMap.get(Common.SERIALIZEISADMINSHOP));
 
 		return deserializedShop;
 	}
